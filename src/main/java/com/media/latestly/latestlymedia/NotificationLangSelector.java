@@ -91,6 +91,10 @@ public class NotificationLangSelector extends AppCompatActivity implements View.
                 .putBoolean("isFirstRun", false)
                 .commit();
 
+        linear = findViewById(R.id.linear);
+        imgView = findViewById(R.id.imgView);
+        checkConnection();
+
         final SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         final SharedPreferences.Editor editor = pref.edit();
         // A missing key defaults to true, which means no polling starts.

@@ -79,6 +79,10 @@ public class NotificationSettings extends AppCompatActivity implements View.OnCl
         hindibtn.setEnabled(true);
         marathibtn.setEnabled(true);
 
+        linear = findViewById(R.id.linear);
+        imgView = findViewById(R.id.imgView);
+        checkConnection();
+
         // "flag" in "MyPref" holds the last connectivity result written by isOnline. A missing key
         // counts as online because the default is true.
         final SharedPreferences pref = getSharedPreferences("MyPref", MODE_PRIVATE);

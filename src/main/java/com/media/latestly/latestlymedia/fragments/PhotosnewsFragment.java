@@ -41,6 +41,8 @@ public class PhotosnewsFragment extends Fragment implements SwipeRefreshLayout.O
     Runnable runnable;
     TimerTask timerTask;
     Handler handler = new Handler();
+    /** The feed this page shows; the other tabs' pages name theirs. */
+    protected String slug = "photos";
     public PhotosnewsFragment() {
         // Required empty public constructor
     }
@@ -77,7 +79,7 @@ public class PhotosnewsFragment extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void run() {
                 swipeRefreshLayout.setRefreshing(true);
-                rs = new ReadIndiaRss(getContext(), recyclerView,true,"photos");
+                rs = new ReadIndiaRss(getContext(), recyclerView,true,slug);
                 rs.execute();
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -100,7 +102,7 @@ public class PhotosnewsFragment extends Fragment implements SwipeRefreshLayout.O
                     editor.commit();
                     linear.setVisibility(View.VISIBLE);
                     imgView.setVisibility(View.INVISIBLE);
-                    new ReadIndiaRss(getContext(), recyclerView,false,"photos").execute();
+                    new ReadIndiaRss(getContext(), recyclerView,false,slug).execute();
                     stop();
                 }
             }
@@ -178,7 +180,7 @@ public class PhotosnewsFragment extends Fragment implements SwipeRefreshLayout.O
     public void onRefresh() {
         swipeRefreshLayout.setRefreshing(true);
         checkConnection();
-        new ReadIndiaRss(getContext(),recyclerView,false,"photos").execute();
+        new ReadIndiaRss(getContext(),recyclerView,false,slug).execute();
         swipeRefreshLayout.setRefreshing(false);
     }
     public interface OnFragmentInteractionListener {

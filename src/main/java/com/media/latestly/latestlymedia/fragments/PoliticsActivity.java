@@ -38,6 +38,9 @@ public class PoliticsActivity extends AppCompatActivity implements SwipeRefreshL
     SharedPreferences prefseng;
     String language;
     SharedPreferences sp;
+    /** The screen's title and feed; the other category screens name theirs. */
+    protected int titleId = R.string.Politics;
+    protected String slug = "politics";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,7 +52,7 @@ public class PoliticsActivity extends AppCompatActivity implements SwipeRefreshL
         imgView.setImageDrawable(drawable);
         checkConnection();
 
-        setTitle(getResources().getString(R.string.Politics));
+        setTitle(getResources().getString(titleId));
         recyclerView = findViewById(R.id.recyclerview);
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -57,7 +60,7 @@ public class PoliticsActivity extends AppCompatActivity implements SwipeRefreshL
             @Override
             public void run() {
                 swipeRefreshLayout.setRefreshing(true);
-                rs = new ReadIndiaRss(getApplicationContext(), recyclerView,true,"politics");
+                rs = new ReadIndiaRss(getApplicationContext(), recyclerView,true,slug);
                 rs.execute();
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -180,7 +183,7 @@ public class PoliticsActivity extends AppCompatActivity implements SwipeRefreshL
     public void onRefresh() {
         swipeRefreshLayout.setRefreshing(true);
         checkConnection();
-        new ReadIndiaRss(getApplicationContext(),recyclerView,false,"politics").execute();
+        new ReadIndiaRss(getApplicationContext(),recyclerView,false,slug).execute();
         swipeRefreshLayout.setRefreshing(false);
     }
     @Override

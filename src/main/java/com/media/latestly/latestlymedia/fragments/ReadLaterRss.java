@@ -1,0 +1,55 @@
+package com.media.latestly.latestlymedia.fragments;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+
+/**
+ * Fetches the signed-in user's Read Later list as ReadIndiaRss fetches a category, into
+ * ReadLaterAdapter; noarttext shows when the list is empty.
+ */
+public class ReadLaterRss extends ReadIndiaRss {
+    TextView noarttext;
+
+    public ReadLaterRss(Context mContext, TextView noarttext, RecyclerView recyclerView, Boolean addpadding) {
+        super(mContext, recyclerView, addpadding, null);
+        this.noarttext = noarttext;
+    }
+
+    @Override
+    public Document Getdata() {
+        try {
+            url = new URL("https://www.newsapp.example/api/readlater_api.php?rand=" + random + "&uid="
+                    + FirebaseAuth.getInstance().getCurrentUser().getEmail());
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(conn.getInputStream());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        progressDialog.dismiss();
+        ReadLaterAdapter adapter = new ReadLaterAdapter(context, feedItems, noarttext);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        if (addpadding) {
+            recyclerView.addItemDecoration(new VerticalSpace(30));
+        }
+        recyclerView.setAdapter(adapter);
+        noarttext.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    }
+}
