@@ -2,7 +2,9 @@ package com.media.latestly.latestlymedia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
 import com.onesignal.OneSignal;
 
@@ -20,6 +23,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -56,8 +60,23 @@ public abstract class AppHarness {
         OneSignal.deleteTags(Arrays.asList("English", "Hindi", "Marathi"));
     }
 
+    /** Signs in through LoginActivity, as a user who picks this Google account. */
+    protected static LoginActivity signIn(String email, String name) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.sign_in_button).performClick();
+        Intent signInIntent = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).receiveResult(signInIntent, Activity.RESULT_OK, new Intent()
+                .putExtra(GoogleSignIn.EXTRA_ACCOUNT_NAME, email).putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, name));
+        return login;
+    }
+
     protected static Context app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The next screen started from the application context (a feed row, a push notification). */
+    protected static Intent nextStartedByApp() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     protected static void setOnline(boolean online) {

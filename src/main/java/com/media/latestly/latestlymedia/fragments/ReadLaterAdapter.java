@@ -248,7 +248,7 @@ public class ReadLaterAdapter extends RecyclerView.Adapter<ReadLaterAdapter.MyVi
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setReadTimeout(10000 /* milliseconds */);
                 urlConnection.setConnectTimeout(15000 /* milliseconds */);
-                urlConnection.setDoInput(false);
+                urlConnection.setDoInput(true);
                 urlConnection.setDoOutput(true);
                 urlConnection.connect();
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google sign-in. No Google account is involved: the sign-in result Intent names the
- * account in its extras (its email as "authAccount", its name as "displayName"), together with
- * the options of the sign-in Intent, and the account signed in is that one.
+ * account in its extras (its email as "authAccount", its name as "displayName"), and the account
+ * signed in is that one, with what the options of the last sign-in Intent asked for.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -13,8 +13,7 @@ import com.google.android.gms.tasks.Task;
 public final class GoogleSignIn {
     public static final String EXTRA_ACCOUNT_NAME = "authAccount";
     public static final String EXTRA_DISPLAY_NAME = "displayName";
-    static final String EXTRA_CLIENT_ID = "serverClientId";
-    static final String EXTRA_REQUEST_EMAIL = "requestEmail";
+    static GoogleSignInOptions pending;
 
     private GoogleSignIn() {
     }
@@ -25,10 +24,10 @@ public final class GoogleSignIn {
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String email = data == null ? null : data.getStringExtra(EXTRA_ACCOUNT_NAME);
-        if (email == null) {
+        if (email == null || pending == null) {
             return Task.forException(new Exception("Sign-in was cancelled"));
         }
         return Task.forResult(new GoogleSignInAccount(email, data.getStringExtra(EXTRA_DISPLAY_NAME),
-                data.getStringExtra(EXTRA_CLIENT_ID), data.getBooleanExtra(EXTRA_REQUEST_EMAIL, false)));
+                pending.serverClientId, pending.requestEmail));
     }
 }

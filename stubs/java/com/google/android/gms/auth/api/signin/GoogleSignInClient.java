@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google sign-in's client. The sign-in Intent carries the options; no Google screen
- * answers it here, so the result Intent names the account itself (see GoogleSignIn).
+ * Stand-in for Google sign-in's client. No Google screen answers its sign-in Intent here: the
+ * result Intent names the account itself, and the options of the sign-in apply (see GoogleSignIn).
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -18,9 +18,8 @@ public class GoogleSignInClient {
     }
 
     public Intent getSignInIntent() {
-        return new Intent(ACTION_SIGN_IN)
-                .putExtra(GoogleSignIn.EXTRA_CLIENT_ID, options.serverClientId)
-                .putExtra(GoogleSignIn.EXTRA_REQUEST_EMAIL, options.requestEmail);
+        GoogleSignIn.pending = options;
+        return new Intent(ACTION_SIGN_IN);
     }
 
     public Task<Void> signOut() {
