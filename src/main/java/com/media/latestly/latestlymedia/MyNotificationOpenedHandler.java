@@ -33,6 +33,7 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
                     Log.d("data for ou", "" + customkey);
 
                     i.putExtra("guid", customkey);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyApplication.getContext().startActivity(i);
 
                 }
@@ -41,12 +42,14 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
 
                     Log.d("data for ou", "" + customkey);
                     i.putExtra("guid", customkey);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyApplication.getContext().startActivity(i);
                 }
                 else {
                     Intent i = new Intent(MyApplication.getContext(), EngDeepLink.class);
                     Log.d("data for ou", "" + customkey);
                     i.putExtra("guid", customkey);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MyApplication.getContext().startActivity(i);
                 }
             }else{
