@@ -24,11 +24,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,9 +43,25 @@ import java.util.concurrent.Callable;
  * starting signed out, online and with no push tags. The JDK's own TLS serves and fetches: with
  * Conscrypt installed, the server's TLS fails to start.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppHarness.Runner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppHarness {
+    /**
+     * Robolectric, with org.apache.http taken from httpclient: Android's few classes of that
+     * package would otherwise hide httpclient's, which MyFragment uses.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("org.apache.http.").build();
+        }
+    }
+
     protected static NewsServer server;
 
     @BeforeClass
@@ -85,11 +105,14 @@ public abstract class AppHarness {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    /** Runs the main looper, letting background work (feeds, images) finish, until done says so. */
+    /**
+     * Runs the main looper, letting background work (feeds, images) finish, until done says so.
+     * The clock moves on with real time, so that delayed work (Picasso's batches) runs too.
+     */
     protected static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.call()) {
                 return;
             }
