@@ -1,7 +1,8 @@
 package com.media.latestly.latestlymedia;
 
 /**
- * The article screen of a link that reached MainActivity: shows the extra guid as MarathiDeepLinking does.
+ * The article screen of a link that reached MainActivity: shows the extra guid as
+ * MarathiDeepLinking does.
  */
 public class DesActivity extends MarathiDeepLinking {
 }
