@@ -124,7 +124,7 @@ public class NewsServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            exchange.getRequestBody().readAllBytes();
+            String posted = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).split(":")[0];
             String language = host.startsWith("hindi.") ? "hi" : host.startsWith("marathi.") ? "mr" : "en";
             String path = exchange.getRequestURI().getPath();
@@ -156,9 +156,11 @@ public class NewsServer {
                 }
                 reply(exchange, 200, "application/json", "{\"status\":" + changed + "}");
             } else if (path.equals("/api/activity_api.php")) {
+                // The user's fields are read from the posted form.
+                Map<String, String> form = query(posted);
                 Map<String, String> user = new LinkedHashMap<String, String>();
                 for (String field : new String[]{"uname", "email", "tokenid"}) {
-                    user.put(field, query.get(field));
+                    user.put(field, form.get(field));
                 }
                 activity.add(user);
                 reply(exchange, 200, "application/json", "{\"status\":true}");

@@ -868,7 +868,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         // clear the notification area when the app is opened
         NotificationUtils.clearNotifications(getApplicationContext());
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        Boolean first1RunBol = pref.getBoolean("first1run", false);
+        Boolean first1RunBol = pref.getBoolean("firstrun", false);
         if (!first1RunBol) {
             SharedPreferences.Editor editor = pref.edit();
             editor.putBoolean("firstrun", true);
@@ -1497,7 +1497,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
                 writer.write(data);
 
-                os.flush();
+                writer.close();
 
                 responseCode = conn.getResponseCode();
 
@@ -1519,6 +1519,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
                 } else {
                     System.out.println("GET request not worked");
                 }
+                conn.disconnect();
 
 
             } catch (IOException e) {

@@ -119,7 +119,7 @@ public class MarathiDeepLinking extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
             if (url.contains("/topic/")){
-                return true;
+                return false;
             }else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
@@ -188,7 +188,7 @@ public class MarathiDeepLinking extends AppCompatActivity {
         wv1.setWebChromeClient(webChromeClient);
         wv1.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wv1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(wv1, true);
         }
         drName = (String) getIntent().getStringExtra("guid");

@@ -291,7 +291,7 @@ public class MyFragment extends Fragment {
 
         protected void onPostExecute(Boolean result) {
             dialog.dismiss();
-            if (!result) {
+            if (!result && getContext() != null) {
                 Toast.makeText(((Activity) getContext()).getApplicationContext(),"Unable to fetch data from server", Toast.LENGTH_LONG).show();
             }
         }

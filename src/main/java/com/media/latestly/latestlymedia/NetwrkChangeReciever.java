@@ -13,12 +13,12 @@ public class NetwrkChangeReciever extends BroadcastReceiver {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean connected = false;
         try {
-            connected = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isAvailable();
+            connected = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
         } catch (Exception e) {
         }
 
         try {
-            if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isAvailable()) {
+            if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()) {
                 connected = true;
             }
         } catch (Exception e) {

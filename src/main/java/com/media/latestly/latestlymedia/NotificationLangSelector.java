@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Locale;
 
@@ -180,6 +181,12 @@ public class NotificationLangSelector extends AppCompatActivity implements View.
     public void start() {
         started = true;
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop();
     }
 
     @Override
@@ -415,6 +422,7 @@ public class NotificationLangSelector extends AppCompatActivity implements View.
                 if(!hindiclick && !engclick && !marathiclick){
                     // Nothing selected: fall back to English
                     Toast.makeText(getBaseContext(), "Default Language Selected", Toast.LENGTH_SHORT).show();
+                    OneSignal.deleteTags(Arrays.asList("English", "Hindi", "Marathi"));
                     // engclick is false on entry, so the else branch always runs: English turns
                     // on, is saved as "true", is tagged, and MainActivity opens instead of
                     // LoginActivity.

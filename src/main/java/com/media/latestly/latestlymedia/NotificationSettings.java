@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Locale;
 
@@ -183,6 +184,12 @@ public class NotificationSettings extends AppCompatActivity implements View.OnCl
     public void start() {
         started = true;
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop();
     }
 
     /**
@@ -387,9 +394,10 @@ public class NotificationSettings extends AppCompatActivity implements View.OnCl
                     }
                 } else if (!hindiclick && !engclick && !marathiclick) {
 
-                    // With nothing selected, English is switched on, saved as "true", tagged and
-                    // opened as the default. This path does not delete any tags first.
+                    // With nothing selected, the old tags are deleted and English is switched on,
+                    // saved as "true", tagged and opened as the default.
                     Toast.makeText(getBaseContext(), "Default Language Selected", Toast.LENGTH_SHORT).show();
+                    OneSignal.deleteTags(Arrays.asList("English", "Hindi", "Marathi"));
                     if (engclick) {
                         englishbtn.setBackground(getResources().getDrawable(R.color.white));
                         englishbtn.setTextColor(getResources().getColor(R.color.colorAccent));

@@ -82,9 +82,11 @@ public class testAdapter extends SimpleAdapter {
             urlConnection.connect();
             InputStream inputStream = urlConnection.getInputStream();
             Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
+            urlConnection.disconnect();
             return bmp;
         } catch (Exception e) {
-            Log.e("Error", e.getMessage());
+            Log.e("Error", "" + e.getMessage());
             e.printStackTrace();
         }
         return null;

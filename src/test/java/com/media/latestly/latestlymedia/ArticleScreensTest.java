@@ -1,6 +1,7 @@
 package com.media.latestly.latestlymedia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -52,8 +54,9 @@ public class ArticleScreensTest extends AppHarness {
         WebView web = article.findViewById(R.id.webview);
         assertEquals(server.articles().get(0).link(), loaded(article));
 
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         WebViewClient client = shadowOf(web).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.newsapp.example/topic/budget"));
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://www.newsapp.example/topic/budget"));
         assertNull(shadowOf(article).getNextStartedActivity());
         assertTrue(client.shouldOverrideUrlLoading(web, "https://video.example/clip"));
         Intent view = shadowOf(article).getNextStartedActivity();

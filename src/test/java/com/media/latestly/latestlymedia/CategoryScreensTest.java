@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -13,8 +14,15 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.media.latestly.latestlymedia.fragments.CricketActivity;
+import com.media.latestly.latestlymedia.fragments.DramaActivity;
+import com.media.latestly.latestlymedia.fragments.Edu;
+import com.media.latestly.latestlymedia.fragments.FestivalActivity;
+import com.media.latestly.latestlymedia.fragments.FoodActivity;
+import com.media.latestly.latestlymedia.fragments.FootballActivity;
+import com.media.latestly.latestlymedia.fragments.InfoActivity;
 import com.media.latestly.latestlymedia.fragments.PoliticsActivity;
 import com.media.latestly.latestlymedia.fragments.ReligionActivity;
 
@@ -22,6 +30,7 @@ import newsserver.NewsServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,5 +105,29 @@ public class CategoryScreensTest extends AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, linear.getVisibility());
         assertEquals(View.INVISIBLE, noInternet.getVisibility());
+    }
+
+    /** Screens and pages closed while offline stop waiting for the network: their views stay as they were. */
+    @Test
+    public void screensClosedOfflineStopWaitingForTheNetwork() {
+        Class<?>[] screens = {PoliticsActivity.class, CricketActivity.class, DramaActivity.class, Edu.class,
+                FestivalActivity.class, FoodActivity.class, FootballActivity.class, InfoActivity.class,
+                NotificationLangSelector.class, NotificationSettings.class, MainActivity.class};
+        for (Class<?> screen : screens) {
+            setOnline(false);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+            View content = controller.get().findViewById(android.R.id.content);
+            ViewPager pager = content.findViewById(R.id.view_pager);
+            List<View> waiting = new ArrayList<View>();
+            for (int i = 0; i < (pager == null ? 1 : pager.getChildCount()); i++) {
+                waiting.add((pager == null ? content : pager.getChildAt(i)).findViewById(R.id.linear));
+            }
+            controller.pause().stop().destroy();
+            app().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putBoolean("flag", true).commit();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            for (View linear : waiting) {
+                assertEquals(screen.getSimpleName(), View.INVISIBLE, linear.getVisibility());
+            }
+        }
     }
 }

@@ -263,6 +263,7 @@ public class MainActivityTest extends AppHarness {
             MainActivity unreachable = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertEquals(0, page(unreachable, 0).getAdapter().getItemCount());
             assertEquals(0, page(unreachable, 4).getAdapter().getItemCount());
+            assertEquals("Unable to fetch data from server", ShadowToast.getTextOfLatestToast());
         } finally {
             server = NewsServer.start();
         }

@@ -69,7 +69,7 @@ public class NotificationLanguagesTest extends AppHarness {
         assertEquals("Default Language Selected", ShadowToast.getTextOfLatestToast());
         assertEquals(true, chosen(english));
         assertEquals("true", choices().getString("englishnoti", null));
-        assertEquals("true", OneSignal.getTags().get("English"));
+        assertEquals(tags("English"), OneSignal.getTags());
         assertEquals(".MainActivity", next(launch));
 
         assertEquals(null, next(launch));
@@ -116,6 +116,10 @@ public class NotificationLanguagesTest extends AppHarness {
         settings.findViewById(R.id.notidone).performClick();
         assertEquals(tags("Marathi"), OneSignal.getTags());
         assertEquals(".MainActivity", next(settings));
+
+        settings.findViewById(R.id.notimar).performClick();
+        settings.findViewById(R.id.notidone).performClick();
+        assertEquals(tags("English"), OneSignal.getTags());
     }
 
     @Test

@@ -98,6 +98,22 @@ public class UnopenedPartsTest extends AppHarness {
     }
 
     @Test
+    public void sliderPageRemovedBeforeItsFetchFailsEndsQuietly() throws Exception {
+        ViewPager pager = new ViewPager(app());
+        FragmentActivity host = host(pager);
+        server.stop();
+        try {
+            pager.setAdapter(new MyFragmentPagerAdapter(host.getSupportFragmentManager(), 1));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            host.getSupportFragmentManager().beginTransaction()
+                    .remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
+            settle(1500);
+        } finally {
+            server = NewsServer.start();
+        }
+    }
+
+    @Test
     public void actorRowsShowHeadlineAndImageAndOpenThePost() throws Exception {
         ArrayList<Actors> actors = new ArrayList<Actors>();
         for (NewsServer.Article a : featured()) {

@@ -39,11 +39,7 @@ public class CricketActivity extends AppCompatActivity implements SwipeRefreshLa
     LinearLayout imglinear;
     SharedPreferences prefseng;
     String language;
-    /**
-     * Static, so every instance of this class refers to the layout set by the most recent
-     * onCreate.
-     */
-    static SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
 
     Runnable runnable;
     Handler handler = new Handler();
@@ -187,6 +183,12 @@ public class CricketActivity extends AppCompatActivity implements SwipeRefreshLa
         started = true;
         handler.postDelayed(runnable, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop();
     }
 
     /**

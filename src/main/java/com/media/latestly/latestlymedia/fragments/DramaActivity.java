@@ -39,11 +39,7 @@ public class DramaActivity extends AppCompatActivity implements SwipeRefreshLayo
     LinearLayout imglinear;
     SharedPreferences prefseng;
     String language;
-    /**
-     * Static, so every instance of this class refers to the layout set by the most recent
-     * onCreate.
-     */
-    static SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
 
     Runnable runnable;
     Handler handler = new Handler();
@@ -188,6 +184,12 @@ public class DramaActivity extends AppCompatActivity implements SwipeRefreshLayo
         started = true;
         handler.postDelayed(runnable, 2000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop();
     }
 
     /**

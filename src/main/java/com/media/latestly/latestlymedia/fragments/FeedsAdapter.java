@@ -27,6 +27,7 @@ import com.squareup.picasso.Picasso;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -128,7 +129,8 @@ public class FeedsAdapter extends RecyclerView.Adapter<FeedsAdapter.MyViewHolder
         @Override
         protected Integer doInBackground(URL... params) {
             try {
-                String postdata = "uid=" + FirebaseAuth.getInstance().getCurrentUser().getEmail() + "&article_link=" + url;
+                String postdata = "uid=" + URLEncoder.encode(FirebaseAuth.getInstance().getCurrentUser().getEmail(), "UTF-8")
+                        + "&article_link=" + URLEncoder.encode(url, "UTF-8");
                 URL url1 = new URL("https://www.newsapp.example/api/add_article_api.php?" + postdata);
                 HttpURLConnection urlConnection = (HttpURLConnection) url1.openConnection();
                 urlConnection.setReadTimeout(10000 /* milliseconds */);

@@ -34,11 +34,7 @@ public class FestivalActivity extends AppCompatActivity implements SwipeRefreshL
     ReadIndiaRss rs;
     LinearLayout linear, imglinear;
     ImageView imgView;
-    /**
-     * This is static, so every instance of this activity shares one reference, and each onCreate
-     * replaces it.
-     */
-    static SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
     Drawable drawable;
 
     Handler handler = new Handler();
@@ -188,6 +184,12 @@ public class FestivalActivity extends AppCompatActivity implements SwipeRefreshL
         started = true;
         // Each call queues one more post, so calling it while a post is pending queues a second.
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop();
     }
 
     /**

@@ -35,10 +35,7 @@ public class FoodActivity extends AppCompatActivity implements SwipeRefreshLayou
     ReadIndiaRss rs;
     LinearLayout linear, imglinear;
     ImageView imgView;
-    /**
-     * This is static, so all instances of this class share it; the latest onCreate wins.
-     */
-    static SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
     Drawable drawable;
 
     /**
@@ -187,6 +184,12 @@ public class FoodActivity extends AppCompatActivity implements SwipeRefreshLayou
 
         started = true;
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop();
     }
 
     /**

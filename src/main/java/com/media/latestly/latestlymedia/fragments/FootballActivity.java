@@ -35,10 +35,7 @@ public class FootballActivity extends AppCompatActivity implements SwipeRefreshL
     ReadIndiaRss rs;
     LinearLayout linear, imglinear;
     ImageView imgView;
-    /**
-     * This is static, so it is shared across instances and reassigned by each onCreate.
-     */
-    static SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
     Drawable drawable;
 
     Handler handler = new Handler();
@@ -191,6 +188,12 @@ public class FootballActivity extends AppCompatActivity implements SwipeRefreshL
         started = true;
         // A call made while a post is still pending queues a second one.
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop();
     }
 
     /**

@@ -49,11 +49,7 @@ public class HomepageFullweb extends Fragment implements SwipeRefreshLayout.OnRe
 
     String fbtoken;
 
-    /**
-     * Because this field is static, it holds the layout of whichever instance created its view
-     * most recently.
-     */
-    static SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
 
     private OnFragmentInteractionListener mListener;
 
@@ -165,6 +161,12 @@ public class HomepageFullweb extends Fragment implements SwipeRefreshLayout.OnRe
         // Each call queues one more callback 2000 ms ahead. Two calls without a stop() leave two
         // polls pending.
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        stop();
     }
 
     /**

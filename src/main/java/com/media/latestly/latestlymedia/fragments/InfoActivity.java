@@ -37,7 +37,7 @@ public class InfoActivity extends AppCompatActivity implements SwipeRefreshLayou
     Runnable runnable;
     boolean started = false;
     ReadIndiaRss rs;
-    static SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
 
     SharedPreferences sp;
     String language;
@@ -205,6 +205,12 @@ public class InfoActivity extends AppCompatActivity implements SwipeRefreshLayou
     public void start() {
         started = true;
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop();
     }
 
 

@@ -31,7 +31,7 @@ public class PhotosnewsFragment extends Fragment implements SwipeRefreshLayout.O
     private String mParam2;
     RecyclerView recyclerView;
     ReadIndiaRss rs;
-    static SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
     Drawable drawable;
     ImageView imgView;
     View v;
@@ -123,6 +123,12 @@ public class PhotosnewsFragment extends Fragment implements SwipeRefreshLayout.O
     public void start() {
         started = true;
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        stop();
     }
 
     protected boolean isOnline() {

@@ -29,7 +29,7 @@ public class PoliticsActivity extends AppCompatActivity implements SwipeRefreshL
     RecyclerView recyclerView;
     ReadIndiaRss rs;
     Drawable drawable;
-    static SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
     ImageView imgView;
     LinearLayout linear,imglinear;
     boolean started = false;
@@ -144,6 +144,12 @@ public class PoliticsActivity extends AppCompatActivity implements SwipeRefreshL
     public void start() {
         started = true;
         handler.postDelayed(runnable, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stop();
     }
 
     protected boolean isOnline() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.google.firebase.auth.FirebaseUser;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -74,6 +76,9 @@ public class ReadIndiaRss extends AsyncTask<Void,Void,Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         progressDialog.dismiss();
+        if (feedItems == null) {
+            Toast.makeText(context, "Unable to fetch data from server", Toast.LENGTH_LONG).show();
+        }
         FeedsAdapter myRssAdapter = new FeedsAdapter(context, feedItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         if(addpadding){
@@ -158,24 +163,24 @@ public class ReadIndiaRss extends AsyncTask<Void,Void,Void> {
             else if(language.equals("en"))
             {
                 Log.d("3rd loop", "i am getting 3");
-                url = new URL(address + slug + "&uid=" + user.getEmail());
+                url = new URL(address + slug + "&uid=" + URLEncoder.encode(user.getEmail(), "UTF-8"));
             }
             else if(language.equals("hi"))
             {
                 Log.d("4th loop", "i am getting 4");
-                url = new URL(addresshin + slug + "&uid=" +user.getEmail());
+                url = new URL(addresshin + slug + "&uid=" +URLEncoder.encode(user.getEmail(), "UTF-8"));
             }
             else if(language.equals("mr"))
             {
                 Log.d("4th loop", "i am getting 4");
-                url = new URL(addressmar + slug + "&uid=" +user.getEmail());
+                url = new URL(addressmar + slug + "&uid=" +URLEncoder.encode(user.getEmail(), "UTF-8"));
             }
             else if(FirebaseAuth.getInstance().getCurrentUser()==null)
             {
                 url=new URL(address+slug);
             }
             else{
-                url =new URL(address+slug+"&uid="+user.getEmail());
+                url =new URL(address+slug+"&uid="+URLEncoder.encode(user.getEmail(), "UTF-8"));
             }
 
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -183,6 +188,8 @@ public class ReadIndiaRss extends AsyncTask<Void,Void,Void> {
             inputStream = conn.getInputStream();
             cbbuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = cbbuilder.parse(inputStream);
+            inputStream.close();
+            conn.disconnect();
             return  doc;
 
         }catch (Exception e)

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.media.latestly.latestlymedia.FeaturedAdapter;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -80,6 +82,9 @@ public class ReadIndiaXml extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
+        if (feedItems == null) {
+            Toast.makeText(context, "Unable to fetch data from server", Toast.LENGTH_LONG).show();
+        }
         FeaturedAdapter adapter = new FeaturedAdapter(context, feedItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         if (addpadding) {
@@ -162,17 +167,17 @@ public class ReadIndiaXml extends AsyncTask<Void, Void, Void> {
                 url = new URL(address);
             } else if (language.equals("en")) {
                 Log.d("3rd loop", "i am getting 3");
-                url = new URL(address + "&uid=" + user.getEmail());
+                url = new URL(address + "&uid=" + URLEncoder.encode(user.getEmail(), "UTF-8"));
             } else if (language.equals("mr")) {
                 Log.d("3rd loop", "i am getting 3");
-                url = new URL(addressmar + "&uid=" + user.getEmail());
+                url = new URL(addressmar + "&uid=" + URLEncoder.encode(user.getEmail(), "UTF-8"));
             } else if (language.equals("hi")) {
                 Log.d("4th loop", "i am getting 4");
-                url = new URL(addresshin + "&uid=" + user.getEmail());
+                url = new URL(addresshin + "&uid=" + URLEncoder.encode(user.getEmail(), "UTF-8"));
             } else if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                 url = new URL(address);
             } else {
-                url = new URL(address + "&uid=" + user.getEmail());
+                url = new URL(address + "&uid=" + URLEncoder.encode(user.getEmail(), "UTF-8"));
             }
 
 
@@ -184,6 +189,8 @@ public class ReadIndiaXml extends AsyncTask<Void, Void, Void> {
             dbf.setExpandEntityReferences(false);
             DocumentBuilder dev = dbf.newDocumentBuilder();
             Document doc = dev.parse(stream);
+            stream.close();
+            connection.disconnect();
             return doc;
 
 

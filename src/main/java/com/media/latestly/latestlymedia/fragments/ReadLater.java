@@ -27,7 +27,7 @@ public class ReadLater extends AppCompatActivity implements SwipeRefreshLayout.O
 
     RecyclerView recyclerView;
     ReadLaterRss rs;
-    static SwipeRefreshLayout swipeRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
     ImageView imgView;
     Drawable drawable;
     TextView noarttext;

@@ -39,6 +39,7 @@ import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class ReadLaterAdapter extends RecyclerView.Adapter<ReadLaterAdapter.MyViewHolder> {
@@ -91,6 +92,7 @@ public class ReadLaterAdapter extends RecyclerView.Adapter<ReadLaterAdapter.MyVi
         holder.overflow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition();
                 FeedItem ii = feedItems.get(position);
                 if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                     Intent signin = new Intent(context, LoginActivity.class);
@@ -239,7 +241,7 @@ public class ReadLaterAdapter extends RecyclerView.Adapter<ReadLaterAdapter.MyVi
                 mAuth = FirebaseAuth.getInstance();
                 user = mAuth.getCurrentUser();
 
-                String postdata = "uid=" + user.getEmail() + "&article_link=" + url;
+                String postdata = "uid=" + URLEncoder.encode(user.getEmail(), "UTF-8") + "&article_link=" + URLEncoder.encode(url, "UTF-8");
 
 
                 URL url1 = new URL("https://www.newsapp.example/api/delete_article_api.php?" + postdata + "/");
@@ -256,7 +258,7 @@ public class ReadLaterAdapter extends RecyclerView.Adapter<ReadLaterAdapter.MyVi
                 OutputStream os1 = urlConnection.getOutputStream();
                 BufferedWriter writer1 = new BufferedWriter(new OutputStreamWriter(os1, "UTF-8"));
                 writer1.write(postdata);
-                os1.flush();
+                writer1.close();
 
 
                 responseCode = urlConnection.getResponseCode();
@@ -280,6 +282,7 @@ public class ReadLaterAdapter extends RecyclerView.Adapter<ReadLaterAdapter.MyVi
                 } else {
                     System.out.println("GET request not worked");
                 }
+                urlConnection.disconnect();
 
 
             } catch (IOException e) {

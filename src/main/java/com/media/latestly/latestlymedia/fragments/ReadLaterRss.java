@@ -3,6 +3,7 @@ package com.media.latestly.latestlymedia.fragments;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -32,7 +34,7 @@ public class ReadLaterRss extends ReadIndiaRss {
     public Document Getdata() {
         try {
             url = new URL("https://www.newsapp.example/api/readlater_api.php?rand=" + random + "&uid="
-                    + FirebaseAuth.getInstance().getCurrentUser().getEmail());
+                    + URLEncoder.encode(FirebaseAuth.getInstance().getCurrentUser().getEmail(), "UTF-8"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(conn.getInputStream());
         } catch (Exception e) {
@@ -44,6 +46,9 @@ public class ReadLaterRss extends ReadIndiaRss {
     @Override
     protected void onPostExecute(Void aVoid) {
         progressDialog.dismiss();
+        if (feedItems == null) {
+            Toast.makeText(context, "Unable to fetch data from server", Toast.LENGTH_LONG).show();
+        }
         ReadLaterAdapter adapter = new ReadLaterAdapter(context, feedItems, noarttext);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         if (addpadding) {
