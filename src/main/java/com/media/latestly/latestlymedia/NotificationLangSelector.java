@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Locale;
 
@@ -320,13 +319,11 @@ public class NotificationLangSelector extends AppCompatActivity implements View.
             // catch a three-way pick and send fewer tags.
             case R.id.notidonelaunch:
                 // Clear the old language tags before sending the selected ones
-                if (hindiclick || engclick || marathiclick){
-                    ArrayList<String> myList = new ArrayList<String>();
-                    myList.add("English");
-                    myList.add("Hindi");
-                    myList.add("Marathi");
-                    OneSignal.deleteTags(myList);
-                }
+                ArrayList<String> myList = new ArrayList<String>();
+                myList.add("English");
+                myList.add("Hindi");
+                myList.add("Marathi");
+                OneSignal.deleteTags(myList);
                 if(hindiclick && engclick && marathiclick) {
                     prefsnotification = getSharedPreferences("prefs_notification", Context.MODE_PRIVATE);
 
@@ -422,7 +419,6 @@ public class NotificationLangSelector extends AppCompatActivity implements View.
                 if(!hindiclick && !engclick && !marathiclick){
                     // Nothing selected: fall back to English
                     Toast.makeText(getBaseContext(), "Default Language Selected", Toast.LENGTH_SHORT).show();
-                    OneSignal.deleteTags(Arrays.asList("English", "Hindi", "Marathi"));
                     // engclick is false on entry, so the else branch always runs: English turns
                     // on, is saved as "true", is tagged, and MainActivity opens instead of
                     // LoginActivity.

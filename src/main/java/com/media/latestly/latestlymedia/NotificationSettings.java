@@ -23,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Locale;
 
@@ -303,16 +302,13 @@ public class NotificationSettings extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.notidone:
 
-                // When any language is selected, all three tags are removed first. The branches
-                // below then send tags only for the selected ones, so a deselected language stops
-                // receiving notifications.
-                if (hindiclick || engclick || marathiclick) {
-                    Collection<String> list = new ArrayList<String>();
-                    list.add("English");
-                    list.add("Hindi");
-                    list.add("Marathi");
-                    OneSignal.deleteTags(list);
-                }
+                // All three tags are removed first. The branches below then send tags only for
+                // the selected ones, so a deselected language stops receiving notifications.
+                Collection<String> list = new ArrayList<String>();
+                list.add("English");
+                list.add("Hindi");
+                list.add("Marathi");
+                OneSignal.deleteTags(list);
 
                 // The order of the checks matters: the full set comes first, then pairs, then
                 // singles. For example, with all three selected, moving a pair check ahead of this
@@ -394,10 +390,9 @@ public class NotificationSettings extends AppCompatActivity implements View.OnCl
                     }
                 } else if (!hindiclick && !engclick && !marathiclick) {
 
-                    // With nothing selected, the old tags are deleted and English is switched on,
-                    // saved as "true", tagged and opened as the default.
+                    // With nothing selected, English is switched on, saved as "true", tagged and
+                    // opened as the default.
                     Toast.makeText(getBaseContext(), "Default Language Selected", Toast.LENGTH_SHORT).show();
-                    OneSignal.deleteTags(Arrays.asList("English", "Hindi", "Marathi"));
                     if (engclick) {
                         englishbtn.setBackground(getResources().getDrawable(R.color.white));
                         englishbtn.setTextColor(getResources().getColor(R.color.colorAccent));
