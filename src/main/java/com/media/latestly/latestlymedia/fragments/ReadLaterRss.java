@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -36,7 +37,11 @@ public class ReadLaterRss extends ReadIndiaRss {
             url = new URL("https://www.newsapp.example/api/readlater_api.php?rand=" + random + "&uid="
                     + URLEncoder.encode(FirebaseAuth.getInstance().getCurrentUser().getEmail(), "UTF-8"));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(conn.getInputStream());
+            InputStream inputStream = conn.getInputStream();
+            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(inputStream);
+            inputStream.close();
+            conn.disconnect();
+            return doc;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
