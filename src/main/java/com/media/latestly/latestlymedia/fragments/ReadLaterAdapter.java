@@ -129,6 +129,7 @@ public class ReadLaterAdapter extends RecyclerView.Adapter<ReadLaterAdapter.MyVi
                 prefseng = context.getSharedPreferences("prefs_english", Context.MODE_PRIVATE);
                 language = prefseng.getString("engbtn", "Not yet entered");
 
+                int position = holder.getAdapterPosition();
                 FeedItem ii = feedItems.get(position);
 
                 String link = ii.getLink();
