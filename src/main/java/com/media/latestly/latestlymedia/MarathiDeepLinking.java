@@ -48,9 +48,9 @@ public class MarathiDeepLinking extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        desTitle = (String) getIntent().getStringExtra("title");
-        drName = (String) getIntent().getStringExtra("guid");
-        desReadstatus = (String) getIntent().getStringExtra("readlater");
+        desTitle = getIntent().getStringExtra("title");
+        drName = getIntent().getStringExtra("guid");
+        desReadstatus = getIntent().getStringExtra("readlater");
         setContentView(R.layout.marathi_deeplinking);
 
 
@@ -191,7 +191,7 @@ public class MarathiDeepLinking extends AppCompatActivity {
             wv1.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(wv1, true);
         }
-        drName = (String) getIntent().getStringExtra("guid");
+        drName = getIntent().getStringExtra("guid");
         wv1.loadUrl(drName);
         wv1.requestFocus();
     }

@@ -1,6 +1,5 @@
 package com.media.latestly.latestlymedia;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -292,7 +291,7 @@ public class MyFragment extends Fragment {
         protected void onPostExecute(Boolean result) {
             dialog.dismiss();
             if (!result && getContext() != null) {
-                Toast.makeText(((Activity) getContext()).getApplicationContext(),"Unable to fetch data from server", Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext().getApplicationContext(),"Unable to fetch data from server", Toast.LENGTH_LONG).show();
             }
         }
     }
