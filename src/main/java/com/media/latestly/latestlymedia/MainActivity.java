@@ -824,7 +824,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
     }
 
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         TextUtils.isEmpty(regId);

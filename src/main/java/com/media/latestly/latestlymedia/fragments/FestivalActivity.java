@@ -132,7 +132,7 @@ public class FestivalActivity extends AppCompatActivity implements SwipeRefreshL
 
         ImageView imageView = new ImageView(actionBar.getThemedContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        prefseng = getSharedPreferences("prefs_english", 0);
+        prefseng = getSharedPreferences("prefs_english", MODE_PRIVATE);
         language = prefseng.getString("engbtn", "Not yet entered");
 
         // The default "Not yet entered" and any unknown code fall back to the English icon; "mr"

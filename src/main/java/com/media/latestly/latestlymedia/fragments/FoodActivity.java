@@ -132,7 +132,7 @@ public class FoodActivity extends AppCompatActivity implements SwipeRefreshLayou
 
         ImageView imageView = new ImageView(actionBar.getThemedContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        prefseng = getSharedPreferences("prefs_english", 0);
+        prefseng = getSharedPreferences("prefs_english", MODE_PRIVATE);
         language = prefseng.getString("engbtn", "Not yet entered");
 
         // Only "en", "hi" and "mr" are matched. Anything else, including the "Not yet entered"

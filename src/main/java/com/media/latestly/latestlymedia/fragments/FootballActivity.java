@@ -136,7 +136,7 @@ public class FootballActivity extends AppCompatActivity implements SwipeRefreshL
 
         ImageView imageView = new ImageView(actionBar.getThemedContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        prefseng = getSharedPreferences("prefs_english", 0);
+        prefseng = getSharedPreferences("prefs_english", MODE_PRIVATE);
         language = prefseng.getString("engbtn", "Not yet entered");
 
         // The "Not yet entered" default and unknown codes get the English icon; "hi" and "mr" get
