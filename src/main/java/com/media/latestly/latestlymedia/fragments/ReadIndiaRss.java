@@ -79,13 +79,18 @@ public class ReadIndiaRss extends AsyncTask<Void,Void,Void> {
         if (feedItems == null) {
             Toast.makeText(context, "Unable to fetch data from server", Toast.LENGTH_LONG).show();
         }
-        FeedsAdapter myRssAdapter = new FeedsAdapter(context, feedItems);
+        RecyclerView.Adapter myRssAdapter = adapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         if(addpadding){
             recyclerView.addItemDecoration(new VerticalSpace(30));
         }
         recyclerView.setAdapter(myRssAdapter);
         myRssAdapter.notifyDataSetChanged();
+    }
+
+    /** The adapter that shows feedItems; ReadLaterRss shows them in ReadLaterAdapter instead. */
+    protected RecyclerView.Adapter adapter() {
+        return new FeedsAdapter(context, feedItems);
     }
 
     private void ProcessXml(Document data)

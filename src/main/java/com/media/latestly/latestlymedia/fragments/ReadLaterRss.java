@@ -3,9 +3,7 @@ package com.media.latestly.latestlymedia.fragments;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -49,17 +47,13 @@ public class ReadLaterRss extends ReadIndiaRss {
     }
 
     @Override
+    protected RecyclerView.Adapter adapter() {
+        return new ReadLaterAdapter(context, feedItems, noarttext);
+    }
+
+    @Override
     protected void onPostExecute(Void aVoid) {
-        progressDialog.dismiss();
-        if (feedItems == null) {
-            Toast.makeText(context, "Unable to fetch data from server", Toast.LENGTH_LONG).show();
-        }
-        ReadLaterAdapter adapter = new ReadLaterAdapter(context, feedItems, noarttext);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        if (addpadding) {
-            recyclerView.addItemDecoration(new VerticalSpace(30));
-        }
-        recyclerView.setAdapter(adapter);
-        noarttext.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        super.onPostExecute(aVoid);
+        noarttext.setVisibility(recyclerView.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }
